@@ -287,8 +287,12 @@ public class GameState extends State implements IGameState {
         return level >= levelPack.getLevels();
     }
 
+    /**
+     * Starts the slide-out. updateStatePop pops the state when it ends.
+     */
     public void quitGame() {
-        popState();
+        popState = true;
+        popStateIn = 0.5f;
     }
 
     public void quitToLevelPacks() {

@@ -14,15 +14,15 @@ public class LevelPack {
         // LevelSelectState builds.
         normalLevelPacks[0] = new LevelPack("tutorial_levelpack", "Tutorial", 3, Group.NORMAL);
         normalLevelPacks[1] = new LevelPack("normal_2_2_levelpack", "2x2", 10, Group.NORMAL);
-        normalLevelPacks[2] = new LevelPack("normal_3_3_levelpack", "3x3", 200, Group.NORMAL);
-        normalLevelPacks[3] = new LevelPack("normal_4_4_levelpack", "4x4", 200, Group.NORMAL);
-        normalLevelPacks[4] = new LevelPack("normal_5_5_levelpack", "5x5", 200, Group.NORMAL);
+        normalLevelPacks[2] = new LevelPack("normal_3_3_levelpack", "3x3", 10, Group.NORMAL);
+        normalLevelPacks[3] = new LevelPack("normal_4_4_levelpack", "4x4", 10, Group.NORMAL);
+        normalLevelPacks[4] = new LevelPack("normal_5_5_levelpack", "5x5", 10, Group.NORMAL);
 
         challengeLevelPacks = new LevelPack[4];
         challengeLevelPacks[0] = new LevelPack("challenge_2_2_levelpack", "2x2", 10, Group.CHALLENGE);
-        challengeLevelPacks[1] = new LevelPack("challenge_3_3_levelpack", "3x3", 200, Group.CHALLENGE);
-        challengeLevelPacks[2] = new LevelPack("challenge_4_4_levelpack", "4x4", 200, Group.CHALLENGE);
-        challengeLevelPacks[3] = new LevelPack("challenge_5_5_levelpack", "5x5", 200, Group.CHALLENGE);
+        challengeLevelPacks[1] = new LevelPack("challenge_3_3_levelpack", "3x3", 10, Group.CHALLENGE);
+        challengeLevelPacks[2] = new LevelPack("challenge_4_4_levelpack", "4x4", 10, Group.CHALLENGE);
+        challengeLevelPacks[3] = new LevelPack("challenge_5_5_levelpack", "5x5", 10, Group.CHALLENGE);
     }
 
 

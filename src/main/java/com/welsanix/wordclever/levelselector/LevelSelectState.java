@@ -55,7 +55,7 @@ public class LevelSelectState extends State {
     private LevelButton[] createLevelButtons(Skin skin) {
         ProgressManager progressManager = getApplication().getProgressManager();
         int levels = levelPack.getLevels();
-        // All buttons are built up front, one per level in the pack; for example, 200 for the
+        // All buttons are built up front, one per level in the pack; for example, 10 for the
         // larger packs.
         LevelButton[] buttons = new LevelButton[levels];
         for (int i = 0; i < levels; ++i) {

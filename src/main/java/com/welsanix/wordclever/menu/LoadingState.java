@@ -79,6 +79,7 @@ public class LoadingState extends State {
     @Override
     public void renderState(float deltaSeconds) {
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        stage.draw();
     }
 
     @Override

@@ -55,6 +55,10 @@ public class TopPanel extends Group {
         levelLabel.setBounds(80, 0, 150, 80);
         addActor(levelLabel);
 
+        // Beside the level label, shown only on a solved level.
+        finishedImage.setBounds(230, 10, 60, 60);
+        addActor(finishedImage);
+
         hintButton.setBounds(380, 0, 80, 80);
         addActor(hintButton);
 

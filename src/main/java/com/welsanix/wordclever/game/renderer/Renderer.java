@@ -70,6 +70,9 @@ public class Renderer {
     public void render() {
 
         batch.setProjectionMatrix(camera.combined);
+        // The board slides by xOffset: the whole board is drawn shifted right by it.
+        oldBatchTransform.set(batch.getTransformMatrix());
+        batch.setTransformMatrix(batchTransform.setToTranslation(xOffset, 0, 0));
         batch.begin();
 
         renderBackground();
@@ -79,6 +82,7 @@ public class Renderer {
         renderWrongLettersMessage();
 
         batch.end();
+        batch.setTransformMatrix(oldBatchTransform);
     }
 
     private void renderBackground() {
