@@ -1,0 +1,16 @@
+#ifdef GL_ES
+precision mediump float;
+#endif
+
+uniform sampler2D u_texture;
+varying vec4 v_color;
+varying vec2 v_texCoords;
+
+// The glyph's alpha is read as a distance: 0.5 is the edge, smoothed over a small band.
+const float smoothing = 1.0 / 16.0;
+
+void main() {
+    float distance = texture2D(u_texture, v_texCoords).a;
+    float alpha = smoothstep(0.5 - smoothing, 0.5 + smoothing, distance);
+    gl_FragColor = vec4(v_color.rgb, v_color.a * alpha);
+}
