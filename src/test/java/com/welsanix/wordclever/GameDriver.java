@@ -21,16 +21,21 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
 import com.welsanix.nebengine.application.BaseApplication;
 import com.welsanix.nebengine.application.BaseState;
+import com.welsanix.nebengine.ads.admob.AdmobAdsProvider;
 import com.welsanix.wordclever.application.Application;
+import com.welsanix.wordclever.game.GameState;
+import com.welsanix.wordclever.game.model.grid.Field;
+import com.welsanix.wordclever.game.model.grid.Grid;
+import com.welsanix.wordclever.game.model.grid.Word;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -66,8 +71,85 @@ public class GameDriver {
     /** Starts the game and runs it until the main menu has slid in. */
     public static GameDriver toMainMenu() {
         GameDriver driver = new GameDriver();
-        driver.seconds(4);
+        driver.seconds(1);
         return driver;
+    }
+
+    /** From the main menu: Play, the group ("Normal" or "Challenge"), then the pack's button. */
+    public void openPack(String group, String pack) {
+        tapAndWait("Play");
+        tapAndWait(group);
+        tapAndWait(pack);
+    }
+
+    /** From the main menu to the game screen at this level. */
+    public GameState play(String group, String pack, int level) {
+        openPack(group, pack);
+        tapAndWait(String.valueOf(level));
+        return (GameState) state();
+    }
+
+    public void tapAndWait(String text) {
+        tap(text);
+        seconds(1.2f);
+    }
+
+    /**
+     * Drags across the letters of this word on the game screen: over its own letters, or over
+     * letters of which some belong to other words. Then lets the animations end.
+     */
+    public void trace(String word, boolean ownLetters) {
+        Grid grid = ((GameState) state()).getGame().grid;
+        ArrayList<Field> path = new ArrayList<Field>();
+        if (!findPath(grid, word, ownLetters, path)) {
+            throw new AssertionError("no path for " + word);
+        }
+        float[] points = new float[path.size() * 2];
+        for (int i = 0; i < path.size(); i++) {
+            points[2 * i] = path.get(i).originScreenX;
+            points[2 * i + 1] = path.get(i).originScreenY;
+        }
+        drag(points);
+        seconds(2.5f);
+    }
+
+    private static boolean findPath(Grid grid, String word, boolean ownLetters, ArrayList<Field> path) {
+        if (path.size() == word.length()) {
+            boolean own = true;
+            for (Field field : path) {
+                own &= field.word.word.equals(word);
+            }
+            return own == ownLetters;
+        }
+        for (Field field : grid.fields) {
+            boolean fits = field.visible && field.pickable && !path.contains(field)
+                    && field.letter.charAt(0) == word.charAt(path.size())
+                    && (path.isEmpty() || grid.isConnectionPossible(path.get(path.size() - 1), field));
+            if (fits) {
+                path.add(field);
+                if (findPath(grid, word, ownLetters, path)) {
+                    return true;
+                }
+                path.remove(path.size() - 1);
+            }
+        }
+        return false;
+    }
+
+    /** Traces every word of the level over its own letters, each as soon as it can be traced. */
+    public void solveLevel() {
+        Grid grid = ((GameState) state()).getGame().grid;
+        for (int round = 0; round < grid.words.size(); round++) {
+            for (Word word : grid.words) {
+                if (!word.solved && findPath(grid, word.word, true, new ArrayList<Field>())) {
+                    trace(word.word, true);
+                }
+            }
+        }
+    }
+
+    public View banner() {
+        return ((AdmobAdsProvider) field(activity, "ads")).getAdView();
     }
 
     public void frames(int count) {
@@ -88,7 +170,7 @@ public class GameDriver {
     @SuppressWarnings("unchecked")
     public BaseState state() {
         try {
-            Field states = BaseApplication.class.getDeclaredField("states");
+            java.lang.reflect.Field states = BaseApplication.class.getDeclaredField("states");
             states.setAccessible(true);
             return ((Array<BaseState>) states.get(app())).peek();
         } catch (ReflectiveOperationException e) {
@@ -104,7 +186,7 @@ public class GameDriver {
     public static Object field(Object owner, String name) {
         for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
             try {
-                Field field = type.getDeclaredField(name);
+                java.lang.reflect.Field field = type.getDeclaredField(name);
                 field.setAccessible(true);
                 return field.get(owner);
             } catch (NoSuchFieldException e) {
