@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.view.View;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import com.welsanix.wordclever.GameDriver;
 import com.welsanix.wordclever.game.model.Game;
@@ -54,7 +57,8 @@ public class GameStateTest {
         }
         assertTrue(model.isStateFinished());
         assertTrue(game.app().getProgressManager().isLevelSolved(NORMAL[1], 1));
-        assertTrue(((com.badlogic.gdx.scenes.scene2d.Actor) GameDriver.field(state, "resultPanel")).isVisible());
+        assertTrue(((Actor) GameDriver.field(state, "resultPanel")).isVisible());
+        assertEquals(View.VISIBLE, game.banner().getVisibility());
 
         game.tapAndWait("Next");
         assertEquals(2, state.getLevel());
@@ -131,15 +135,18 @@ public class GameStateTest {
 
     @Test
     public void quitAsksFirstThenSlidesTheBoardOut() {
-        GameDriver game = startWithSolved(0);
+        GameDriver game = startWithSolved(1);
         GameState state = game.play("Normal", "2x2", 1);
+        Actor topPanel = (Actor) GameDriver.field(state, "topPanel");
+        Actor finished = (Actor) GameDriver.field(topPanel, "finishedImage");
+        assertTrue(finished.isVisible() && finished.getParent() == topPanel);
 
         game.back();
         game.clickDialog(DialogInterface.BUTTON_NEGATIVE);
         game.seconds(1);
         assertTrue(game.state() == state);
 
-        game.tap((com.badlogic.gdx.scenes.scene2d.Actor) GameDriver.field(GameDriver.field(state, "topPanel"), "backButton"));
+        game.tap((Actor) GameDriver.field(topPanel, "backButton"));
         game.clickDialogYes();
         assertTrue(game.state() == state);
         assertTrue((Float) GameDriver.field(GameDriver.field(state, "renderer"), "xOffset") > 0);
