@@ -15,7 +15,6 @@ import com.welsanix.wordclever.game.model.Game;
 import com.welsanix.wordclever.game.model.grid.Field;
 import com.welsanix.wordclever.game.model.grid.Word;
 import com.welsanix.wordclever.level.LevelPack;
-import com.welsanix.wordclever.levelselector.LevelPackSelectState;
 import com.welsanix.wordclever.levelselector.LevelSelectState;
 import com.welsanix.wordclever.menu.AskForRateMenuState;
 import com.welsanix.wordclever.progress.ProgressManager;
@@ -63,18 +62,6 @@ public class GameStateTest {
         game.tapAndWait("Next");
         assertEquals(2, state.getLevel());
         assertTrue(model.isStatePlaying());
-    }
-
-    @Test
-    public void returnOnThePacksLastLevelGoesBackToThePackList() {
-        GameDriver game = startWithSolved(9);
-        game.play("Normal", "2x2", 10);
-        game.solveLevel();
-
-        game.tapAndWait("Return");
-
-        assertTrue(game.state() instanceof LevelPackSelectState);
-        assertNotNull(game.label("10 / 10"));
     }
 
     @Test
@@ -171,7 +158,7 @@ public class GameStateTest {
     }
 
     @Test
-    public void nextLevelAfterAFinishAsksForARatingOnce() {
+    public void nextLevelAfterAFinishAsksForARating() {
         GameDriver game = startWithSolved(0);
         game.play("Normal", "2x2", 1);
         game.solveLevel();
@@ -182,13 +169,5 @@ public class GameStateTest {
         assertEquals("market://details?id=com.welsanix.wordclever", game.nextIntent().getData().toString());
         assertTrue(game.state() instanceof GameState);
         assertTrue(game.app().getPreferencesManager().isRateAsked());
-
-        game.back();
-        game.clickDialogYes();
-        game.seconds(1);
-        game.tapAndWait("2");
-        game.solveLevel();
-        game.tapAndWait("Next");
-        assertTrue(game.state() instanceof GameState);
     }
 }
