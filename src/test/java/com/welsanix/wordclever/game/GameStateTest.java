@@ -65,6 +65,33 @@ public class GameStateTest {
     }
 
     @Test
+    public void aLevelOfEachGridSizeCanBePlayedToItsEnd() {
+        GameDriver game = startWithSolved(10);
+        ProgressManager progress = game.app().getProgressManager();
+        for (int level = 1; level <= 10; level++) {
+            progress.markLevelAsSolved(NORMAL[2], level);
+            progress.markLevelAsSolved(NORMAL[3], level);
+        }
+        game.app().getPreferencesManager().rememberRateAskedDate();
+        game.openPack("Normal", "3x3");
+        for (int size = 3; size <= 5; size++) {
+            game.tapAndWait("1");
+            GameState state = (GameState) game.state();
+            assertEquals(size, state.getGame().grid.width);
+            game.solveLevel();
+            assertTrue(state.getGame().isStateFinished());
+            game.back();
+            game.clickDialogYes();
+            game.seconds(1);
+            game.back();
+            game.seconds(1);
+            if (size < 5) {
+                game.tapAndWait((size + 1) + "x" + (size + 1));
+            }
+        }
+    }
+
+    @Test
     public void wordTracedOverOtherLettersIsRevealedAndTheLettersGoBack() {
         GameDriver game = startWithSolved(1);
         GameState state = game.play("Normal", "2x2", 2);
