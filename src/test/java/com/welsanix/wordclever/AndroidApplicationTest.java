@@ -86,9 +86,8 @@ public class AndroidApplicationTest {
         game.seconds(1);
         game.tapAndWait("Linky Dots");
         game.tap("Play !");
-        game.controller.pause().stop().destroy();
 
-        GameDriver restarted = GameDriver.toMainMenu();
+        GameDriver restarted = game.restart();
 
         LevelPack tutorial = LevelPack.getLevelPacks(LevelPack.Group.NORMAL)[0];
         assertTrue(restarted.app().getProgressManager().isLevelSolved(tutorial, 1));

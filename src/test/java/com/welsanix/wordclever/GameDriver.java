@@ -75,6 +75,12 @@ public class GameDriver {
         return driver;
     }
 
+    /** Ends this activity and starts the game again, as a new run, to its main menu. */
+    public GameDriver restart() {
+        controller.pause().stop().destroy();
+        return toMainMenu();
+    }
+
     /** From the main menu: Play, the group ("Normal" or "Challenge"), then the pack's button. */
     public void openPack(String group, String pack) {
         tapAndWait("Play");

@@ -14,11 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RateAskerTest {
 
-    private static GameDriver restart(GameDriver game) {
-        game.controller.pause().stop().destroy();
-        return GameDriver.toMainMenu();
-    }
-
     @Test
     public void asksOnceARunUntilAnsweredOtherThanLater() {
         GameDriver game = GameDriver.toMainMenu();
@@ -29,19 +24,19 @@ public class RateAskerTest {
         game.app().getRateAsker().ask();
         assertTrue(game.state() instanceof MainMenuState);
 
-        game = restart(game);
+        game = game.restart();
         game.app().getRateAsker().ask();
         game.seconds(1);
         game.tap("Later");
         assertFalse(game.app().getPreferencesManager().isRateAsked());
 
-        game = restart(game);
+        game = game.restart();
         game.app().getRateAsker().ask();
         game.seconds(1);
         game.tap("No");
         assertTrue(game.state() instanceof MainMenuState);
 
-        game = restart(game);
+        game = game.restart();
         game.app().getRateAsker().ask();
         assertTrue(game.state() instanceof MainMenuState);
     }
