@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -65,6 +66,10 @@ public class AndroidApplicationTest {
         }
         for (int letter = 0; letter < 26; letter++) {
             assertNotNull(skin.getAtlas().findRegion("letter-" + letter));
+        }
+        // A mipmap min filter on a texture loaded without mipmaps samples as black.
+        for (Texture texture : skin.getAtlas().getTextures()) {
+            assertTrue(!texture.getMinFilter().isMipMap() || texture.getTextureData().useMipMaps());
         }
     }
 

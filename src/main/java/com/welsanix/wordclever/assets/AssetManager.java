@@ -34,8 +34,8 @@ public class AssetManager {
             .getRegion()
             .getTexture()
             .setFilter(Linear, Linear);
-        // The MipMapLinearLinear minification filter only has an effect on textures that have
-        // mipmaps.
+        // The MipMapLinearLinear minification filter needs mipmaps: data/ui.atlas names it, so the
+        // atlas is loaded with them. Without them the texture samples as black.
         for (Texture t : getUiSkin().getAtlas().getTextures()) {
             t.setFilter(TextureFilter.MipMapLinearLinear, Linear);
         }
