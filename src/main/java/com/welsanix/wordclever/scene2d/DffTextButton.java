@@ -10,8 +10,11 @@ public class DffTextButton extends TextButton {
 
     public DffTextButton(String text, DffTextButtonStyle style, Shaders shaders) {
         super(text, style);
-        // Keeps the label style TextButton made, so its font colours still follow the button.
-        setLabel(new DffLabel(text, getLabel().getStyle(), shaders.dffShader));
+        // Keeps the label style and centring TextButton gave its own label, so its font colours
+        // still follow the button and its text stays centred.
+        DffLabel label = new DffLabel(text, getLabel().getStyle(), shaders.dffShader);
+        label.setAlignment(getLabel().getLabelAlign());
+        setLabel(label);
     }
 
     /**

@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
 import com.welsanix.wordclever.GameDriver;
 import com.welsanix.wordclever.game.actor.VolumeButton;
 import com.welsanix.wordclever.installer.InstallerState;
@@ -30,6 +31,7 @@ public class MenuTest {
     @Test
     public void mainMenuOpensEachScreenTogglesSoundAndBackLeaves() {
         GameDriver game = GameDriver.toMainMenu();
+        assertEquals(Align.center, game.label("Play").getLabelAlign());
         game.tapAndWait("Play");
         assertTrue(game.state() instanceof LevelModeSelectState);
         game.back();
