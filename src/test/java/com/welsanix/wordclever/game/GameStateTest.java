@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import com.welsanix.wordclever.GameDriver;
@@ -107,6 +108,27 @@ public class GameStateTest {
             assertEquals(field.originScreenX, field.screenX, 0.01f);
             assertEquals(field.originScreenY, field.screenY, 0.01f);
         }
+        // Once the message fades, the board's font is opaque again for the tutorial texts.
+        game.seconds(2);
+        assertEquals(1, ((BitmapFont) GameDriver.field(GameDriver.field(state, "renderer"), "font")).getColor().a, 0);
+
+        // A listed word spelled over the letters of one other word is not solved by them.
+        Word ta = new Word("TA", 0);
+        state.getGame().grid.words.add(ta);
+        Field t = null;
+        Field a = null;
+        for (Field field : state.getGame().grid.fields) {
+            if (field.word == at) {
+                if (field.letter.equals("T")) {
+                    t = field;
+                } else {
+                    a = field;
+                }
+            }
+        }
+        game.drag(t.originScreenX, t.originScreenY, a.originScreenX, a.originScreenY);
+        game.seconds(2.5f);
+        assertFalse(ta.solved || t.solved || a.solved);
     }
 
     @Test
@@ -145,6 +167,12 @@ public class GameStateTest {
                 .putLong("hintRefillDate", System.currentTimeMillis() - 8 * hour).flush();
         state.getHintController().refillHints();
         assertEquals(15, state.getHintController().getAvailableHints());
+
+        // Under four hours nothing is due, and the hours already counted are kept.
+        long threeHoursAgo = System.currentTimeMillis() - 3 * hour;
+        GameDriver.preferences().putInteger("availableHints", 3).putLong("hintRefillDate", threeHoursAgo).flush();
+        state.getHintController().refillHints();
+        assertEquals(threeHoursAgo, GameDriver.preferences().getLong("hintRefillDate"));
     }
 
     @Test

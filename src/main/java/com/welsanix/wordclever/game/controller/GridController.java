@@ -124,7 +124,7 @@ public class GridController {
         float newX = wordsLayout.getRowY(word.positionRow) + wordsLayout.letterHeight / 2;
 
         // Must be evaluated before pickedUpFields is cleared below.
-        final boolean pickedProperLetters = checkIfPickedProperLetters();
+        final boolean pickedProperLetters = checkIfPickedProperLetters(word);
 
         Timeline tlFields = Timeline.createParallel();
         int letterInWord = 0;
@@ -233,10 +233,7 @@ public class GridController {
         unmarkPickedUpConnections();
     }
 
-    private boolean checkIfPickedProperLetters() {
-        // Requires at least one picked field. Callers only reach this after a pickup.
-        Word word = game.grid.pickedUpFields.get(0).word;
-
+    private boolean checkIfPickedProperLetters(Word word) {
         for (Field field : game.grid.pickedUpFields) {
             if (field.word != word) {
                 return false;

@@ -45,12 +45,15 @@ public class HintController {
         // Gives one hint per 4 hours since the refill date, capped at MAX_HINTS. Example: 3 hints
         // after 10 hours gives 5.
         int hints = getAvailableHints();
+        int hours = preferencesManager.getHoursFromHintRefillDate();
         if (hints < MAX_HINTS) {
-            setAvailableHints(Math.min(MAX_HINTS, hints + preferencesManager.getHoursFromHintRefillDate() / 4));
+            setAvailableHints(Math.min(MAX_HINTS, hints + hours / 4));
         }
-        // The date is reset on every call, even at the cap, so hours left over from the division
-        // by 4 do not carry over.
-        preferencesManager.rememberHintRefillDate();
+        // The date is reset once a hint is due, and at the cap, so hours left over from the
+        // division by 4 do not carry over. Below four hours they keep counting.
+        if (hours >= 4 || hints >= MAX_HINTS) {
+            preferencesManager.rememberHintRefillDate();
+        }
     }
 
     public void applyHint() {

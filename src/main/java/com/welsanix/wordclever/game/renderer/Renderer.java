@@ -123,7 +123,7 @@ public class Renderer {
             font.draw(batch, "Find this word somewhere else.", gridX, gridY + 270, 480, 1, true);
             batch.setShader(null);
             batch.setColor(1, 1, 1, 1);
-            font.setColor(0, 0, 0, 0);
+            font.setColor(0, 0, 0, 1);
         }
     }
 }
