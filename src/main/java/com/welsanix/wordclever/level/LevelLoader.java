@@ -3,6 +3,7 @@ package com.welsanix.wordclever.level;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Json;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -34,9 +35,11 @@ public class LevelLoader {
             try {
                 String line = reader.readLine();
                 if (line == null) {
+                    StreamUtils.closeQuietly(reader);
                     return null;
                 }
                 if (currLine == level) {
+                    StreamUtils.closeQuietly(reader);
                     return line;
                 }
             } catch (IOException e) {
