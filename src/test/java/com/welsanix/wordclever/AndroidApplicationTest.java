@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -38,6 +39,8 @@ public class AndroidApplicationTest {
         game.seconds(4);
 
         assertTrue(game.state() instanceof MainMenuState);
+        // The text shader and the menu stage's batch: the loading stage's batch is released.
+        assertEquals(2, ShaderProgram.getNumManagedShaderPrograms());
         assertEquals(View.GONE, loading.getVisibility());
         // Game view, banner, consent button and the loading text, in drawing order.
         assertEquals(4, root.getChildCount());
@@ -77,6 +80,7 @@ public class AndroidApplicationTest {
     public void progressHintsAndAskedDatesSurviveARestart() {
         GameDriver game = GameDriver.toMainMenu();
         game.app().getPreferencesManager().rememberRateAskedDate();
+        int shaders = ShaderProgram.getNumManagedShaderPrograms();
         game.play("Normal", "Tutorial", 1);
         game.solveLevel();
         game.app().getPreferencesManager().setAvailableHints(7);
@@ -89,6 +93,8 @@ public class AndroidApplicationTest {
         game.seconds(1);
         game.back();
         game.seconds(1);
+        // Each screen left on the way back released its batches.
+        assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
         game.tapAndWait("Linky Dots");
         game.tap("Play !");
 

@@ -242,7 +242,8 @@ public class GameState extends State implements IGameState {
 
     @Override
     public void dispose() {
-
+        stage.dispose();
+        renderer.dispose();
     }
 
     /**

@@ -177,7 +177,7 @@ public class InstallerState extends State {
 
     @Override
     public void dispose() {
-
+        stage.dispose();
     }
 
     @Override

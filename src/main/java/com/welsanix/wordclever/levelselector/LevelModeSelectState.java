@@ -124,6 +124,7 @@ public class LevelModeSelectState extends State {
 
     @Override
     public void dispose() {
+        stage.dispose();
     }
 
     private ClickListener createClickListener() {

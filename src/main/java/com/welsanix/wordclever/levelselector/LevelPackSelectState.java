@@ -131,6 +131,7 @@ public class LevelPackSelectState extends State {
 
     @Override
     public void dispose() {
+        stage.dispose();
     }
 
     private ClickListener createClickListener() {

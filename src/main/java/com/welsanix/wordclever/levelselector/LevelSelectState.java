@@ -172,6 +172,7 @@ public class LevelSelectState extends State {
 
     @Override
     public void dispose() {
+        stage.dispose();
     }
 
     private ClickListener createClickListener() {

@@ -142,7 +142,7 @@ public class AskForRateMenuState extends State {
 
 	@Override
 	public void dispose() {
-
+		stage.dispose();
 	}
 
 	private ClickListener createClickListener() {

@@ -126,7 +126,7 @@ public class ContactMenuState extends State {
 
 	@Override
 	public void dispose() {
-
+		stage.dispose();
 	}
 
 	private ClickListener createClickListener() {

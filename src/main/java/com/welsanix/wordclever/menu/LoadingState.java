@@ -84,7 +84,7 @@ public class LoadingState extends State {
 
     @Override
     public void dispose() {
-
+        stage.dispose();
     }
 
 

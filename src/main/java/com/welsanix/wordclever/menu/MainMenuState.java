@@ -123,6 +123,7 @@ public class MainMenuState extends State {
 
     @Override
     public void dispose() {
+        stage.dispose();
     }
 
     private ClickListener createClickListener() {

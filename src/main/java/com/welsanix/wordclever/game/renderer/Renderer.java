@@ -90,6 +90,10 @@ public class Renderer {
         batch.draw(backgroundTexture, 0, 0, 480, 800);
     }
 
+    public void dispose() {
+        batch.dispose();
+    }
+
     public void setXOffset(float xOffset) {
         this.xOffset = xOffset;
     }
