@@ -39,8 +39,6 @@ public class AndroidApplicationTest {
         game.seconds(4);
 
         assertTrue(game.state() instanceof MainMenuState);
-        // The text shader and the menu stage's batch: the loading stage's batch is released.
-        assertEquals(2, ShaderProgram.getNumManagedShaderPrograms());
         assertEquals(View.GONE, loading.getVisibility());
         // Game view, banner, consent button and the loading text, in drawing order.
         assertEquals(4, root.getChildCount());

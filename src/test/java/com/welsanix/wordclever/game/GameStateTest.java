@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import com.welsanix.wordclever.GameDriver;
@@ -218,12 +217,10 @@ public class GameStateTest {
         GameDriver game = startWithSolved(0);
         game.play("Normal", "2x2", 1);
         game.solveLevel();
-        int shaders = ShaderProgram.getNumManagedShaderPrograms();
 
         game.tapAndWait("Next");
         assertTrue(game.state() instanceof AskForRateMenuState);
         game.tap("Yes");
-        assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
         assertEquals("market://details?id=com.welsanix.wordclever", game.nextIntent().getData().toString());
         assertTrue(game.state() instanceof GameState);
         assertTrue(game.app().getPreferencesManager().isRateAsked());

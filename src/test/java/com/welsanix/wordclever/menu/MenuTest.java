@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 
-import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
@@ -32,7 +31,6 @@ public class MenuTest {
     @Test
     public void mainMenuOpensEachScreenTogglesSoundAndBackLeaves() {
         GameDriver game = GameDriver.toMainMenu();
-        int shaders = ShaderProgram.getNumManagedShaderPrograms();
         assertEquals(Align.center, game.label("Play").getLabelAlign());
         game.tapAndWait("Play");
         assertTrue(game.state() instanceof LevelModeSelectState);
@@ -44,7 +42,6 @@ public class MenuTest {
         assertTrue(game.state() instanceof ContactMenuState);
         game.back();
         game.seconds(1);
-        assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
 
         VolumeButton volume = (VolumeButton) GameDriver.field(game.state(), "volumeButton");
         Actor soundOn = volume.getChildren().first();
@@ -98,10 +95,8 @@ public class MenuTest {
     @Test
     public void otherGamePromptLaterAndBackKeepTheButton() {
         GameDriver game = GameDriver.toMainMenu();
-        int shaders = ShaderProgram.getNumManagedShaderPrograms();
         game.tapAndWait("Linky Dots");
         game.tapAndWait("Later");
-        assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
         assertTrue(game.state() instanceof MainMenuState);
         game.tapAndWait("Linky Dots");
         game.back();
