@@ -7,6 +7,7 @@ import com.welsanix.nebengine.controller.FixedDeltaController;
 import com.welsanix.wordclever.game.GameState;
 import com.welsanix.wordclever.game.model.Game;
 import com.welsanix.wordclever.game.model.grid.Field;
+import com.welsanix.wordclever.game.model.grid.FieldAccessor;
 import com.welsanix.wordclever.game.model.grid.Word;
 import com.welsanix.wordclever.game.renderer.GridLayout;
 import com.welsanix.wordclever.game.renderer.Renderer;
@@ -87,9 +88,9 @@ public class GameController extends FixedDeltaController {
                     float newX = wordsLayout.getRowY(word.positionRow) + wordsLayout.letterHeight / 2;
                     float newY = wordsLayout.getColX(word.positionCol + field.letterInWord) + wordsLayout.letterWidth / 2;
                     // The current scale is the target, so only position and size change.
-                    Tween tween = Tween.to(field, 2, 1f).ease(TweenEquations.easeOutBounce).target(field.scale, newY, newX);
+                    Tween tween = Tween.to(field, FieldAccessor.SCALE_XY, 1f).ease(TweenEquations.easeOutBounce).target(field.scale, newY, newX);
                     tweenManager.start(tween);
-                    Tween tween2 = Tween.to(field, 3, 1f).ease(TweenEquations.easeOutBounce).target(wordsLayout.letterWidth);
+                    Tween tween2 = Tween.to(field, FieldAccessor.SIZE, 1f).ease(TweenEquations.easeOutBounce).target(wordsLayout.letterWidth);
                     tweenManager.start(tween2);
                 }
             }

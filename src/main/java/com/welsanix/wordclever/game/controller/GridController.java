@@ -9,6 +9,8 @@ import aurelienribon.tweenengine.TweenEquations;
 import com.welsanix.wordclever.game.model.Game;
 import com.welsanix.wordclever.game.model.grid.Connection;
 import com.welsanix.wordclever.game.model.grid.Field;
+import com.welsanix.wordclever.game.model.grid.FieldAccessor;
+import com.welsanix.wordclever.game.model.grid.GameAccessor;
 import com.welsanix.wordclever.game.model.grid.Word;
 import com.welsanix.wordclever.game.renderer.Colors;
 import com.welsanix.wordclever.game.renderer.GridLayout;
@@ -147,8 +149,8 @@ public class GridController {
 
             float newY = wordsLayout.getColX(word.positionCol + letterInWord) + wordsLayout.letterWidth / 2;
 
-            Tween tween = Tween.to(field, 2, .5f).delay(waitTime).target(1f, newY, newX).ease(TweenEquations.easeInBack);
-            Tween tween2 = Tween.to(field, 3, .5f).delay(waitTime).target(wordsLayout.letterWidth).ease(TweenEquations.easeInBack);
+            Tween tween = Tween.to(field, FieldAccessor.SCALE_XY, .5f).delay(waitTime).target(1f, newY, newX).ease(TweenEquations.easeInBack);
+            Tween tween2 = Tween.to(field, FieldAccessor.SIZE, .5f).delay(waitTime).target(wordsLayout.letterWidth).ease(TweenEquations.easeInBack);
             // Each field starts 0.1s after the previous one. With 5 letters, the delays are 0 to
             // 0.4s and the group ends at 0.9s.
             waitTime += .1f;
@@ -179,8 +181,8 @@ public class GridController {
             Timeline tlFields2 = tl.beginParallel();
             waitTime = 0;
             for (final Field field : game.grid.pickedUpFields) {
-                Tween tween = Tween.to(field, 2, .5f).delay(waitTime).target(.8f, field.originScreenX, field.originScreenY).ease(TweenEquations.easeInBack);
-                Tween tween2 = Tween.to(field, 3, .5f).delay(waitTime).target(field.originSize).ease(TweenEquations.easeInBack);
+                Tween tween = Tween.to(field, FieldAccessor.SCALE_XY, .5f).delay(waitTime).target(.8f, field.originScreenX, field.originScreenY).ease(TweenEquations.easeInBack);
+                Tween tween2 = Tween.to(field, FieldAccessor.SIZE, .5f).delay(waitTime).target(field.originSize).ease(TweenEquations.easeInBack);
                 waitTime += .1f;
 
                 tlFields2.push(tween);
@@ -212,9 +214,9 @@ public class GridController {
                 // change color if picked wrong letters
                 if (!pickedProperLetters) {
                     Timeline tl2 = Timeline.createSequence().
-                            push(Tween.to(game, 1, .5f).target(1f).ease(TweenEquations.easeOutExpo)).
+                            push(Tween.to(game, GameAccessor.WRONG_LETTERS_TEXT_VISIBILITY, .5f).target(1f).ease(TweenEquations.easeOutExpo)).
                             pushPause(1f).
-                            push(Tween.to(game, 1, .5f).target(0f).ease(TweenEquations.easeInExpo));
+                            push(Tween.to(game, GameAccessor.WRONG_LETTERS_TEXT_VISIBILITY, .5f).target(0f).ease(TweenEquations.easeInExpo));
                     tweenManager.start(tl2);
                 }
             }
@@ -270,7 +272,7 @@ public class GridController {
 
         game.grid.pickedUpFields.add(field);
 
-        Tween tween = Tween.to(field, 1, .5f).target(1f).ease(TweenEquations.easeOutQuint);
+        Tween tween = Tween.to(field, FieldAccessor.SCALE, .5f).target(1f).ease(TweenEquations.easeOutQuint);
         tweenManager.start(tween);
 
         unmarkPossibleConnections();
@@ -317,7 +319,7 @@ public class GridController {
             field.pickedUp = false;
             field.connectedWithPickedUp = false;
 
-            Tween tween = Tween.to(field, 1, .5f).target(.8f).ease(TweenEquations.easeOutQuint);
+            Tween tween = Tween.to(field, FieldAccessor.SCALE, .5f).target(.8f).ease(TweenEquations.easeOutQuint);
             tweenManager.start(tween);
         }
 
@@ -350,7 +352,7 @@ public class GridController {
         for (Field field : game.grid.fields) {
             // Fields grow from 0 to the resting scale 0.8. Picking raises a field to 1.
             field.scale = 0;
-            Tween tween = Tween.to(field, 1, .5f).ease(TweenEquations.easeOutBounce).target(.8f);
+            Tween tween = Tween.to(field, FieldAccessor.SCALE, .5f).ease(TweenEquations.easeOutBounce).target(.8f);
             tweenManager.start(tween);
         }
     }

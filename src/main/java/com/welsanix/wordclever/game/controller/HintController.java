@@ -6,6 +6,7 @@ import aurelienribon.tweenengine.TweenEquations;
 import com.welsanix.wordclever.game.GameState;
 import com.welsanix.wordclever.game.model.Game;
 import com.welsanix.wordclever.game.model.grid.Word;
+import com.welsanix.wordclever.game.model.grid.WordAccessor;
 import com.welsanix.wordclever.preferences.PreferencesManager;
 import com.welsanix.wordclever.tween.TweenManager;
 
@@ -93,7 +94,7 @@ public class HintController {
             }
 
             word.lastShownLetterProgress = 0;
-            Tween tween = Tween.to(word, 1, .5f).target(1f).ease(TweenEquations.easeOutBounce);
+            Tween tween = Tween.to(word, WordAccessor.LAST_SHOWN_LETTER_PROGRESS, .5f).target(1f).ease(TweenEquations.easeOutBounce);
             tweenManager.start(tween);
             word.visibleLetters++;
             return true;
