@@ -82,13 +82,10 @@ public class GameController extends FixedDeltaController {
             for (Field field : game.grid.fields) {
                 if (field.visible) {
                     Word word = field.word;
-                    // newX comes from a row's y coordinate and newY from a column's x. Passing
-                    // (newY, newX) gives x then y, the order GridController uses with
-                    // originScreenX/Y.
-                    float newX = wordsLayout.getRowY(word.positionRow) + wordsLayout.letterHeight / 2;
-                    float newY = wordsLayout.getColX(word.positionCol + field.letterInWord) + wordsLayout.letterWidth / 2;
+                    float newY = wordsLayout.getRowY(word.positionRow) + wordsLayout.letterHeight / 2;
+                    float newX = wordsLayout.getColX(word.positionCol + field.letterInWord) + wordsLayout.letterWidth / 2;
                     // The current scale is the target, so only position and size change.
-                    Tween tween = Tween.to(field, FieldAccessor.SCALE_XY, 1f).ease(TweenEquations.easeOutBounce).target(field.scale, newY, newX);
+                    Tween tween = Tween.to(field, FieldAccessor.SCALE_XY, 1f).ease(TweenEquations.easeOutBounce).target(field.scale, newX, newY);
                     tweenManager.start(tween);
                     Tween tween2 = Tween.to(field, FieldAccessor.SIZE, 1f).ease(TweenEquations.easeOutBounce).target(wordsLayout.letterWidth);
                     tweenManager.start(tween2);

@@ -123,7 +123,7 @@ public class GridController {
     private void pickedProperWord(final Word word) {
         Timeline tl = Timeline.createSequence();
 
-        float newX = wordsLayout.getRowY(word.positionRow) + wordsLayout.letterHeight / 2;
+        float newY = wordsLayout.getRowY(word.positionRow) + wordsLayout.letterHeight / 2;
 
         // Must be evaluated before pickedUpFields is cleared below.
         final boolean pickedProperLetters = checkIfPickedProperLetters(word);
@@ -147,9 +147,9 @@ public class GridController {
             // solved fields get none.
             removeConnection(field);
 
-            float newY = wordsLayout.getColX(word.positionCol + letterInWord) + wordsLayout.letterWidth / 2;
+            float newX = wordsLayout.getColX(word.positionCol + letterInWord) + wordsLayout.letterWidth / 2;
 
-            Tween tween = Tween.to(field, FieldAccessor.SCALE_XY, .5f).delay(waitTime).target(1f, newY, newX).ease(TweenEquations.easeInBack);
+            Tween tween = Tween.to(field, FieldAccessor.SCALE_XY, .5f).delay(waitTime).target(1f, newX, newY).ease(TweenEquations.easeInBack);
             Tween tween2 = Tween.to(field, FieldAccessor.SIZE, .5f).delay(waitTime).target(wordsLayout.letterWidth).ease(TweenEquations.easeInBack);
             // Each field starts 0.1s after the previous one. With 5 letters, the delays are 0 to
             // 0.4s and the group ends at 0.9s.
@@ -252,15 +252,15 @@ public class GridController {
 
         Field spot = game.grid.getField(col, row);
 
-        float colX = gridLayout.getFieldCenterX(col, row);
-        float colY = gridLayout.getFieldCenterY(col, row);
+        float centerX = gridLayout.getFieldCenterX(col, row);
+        float centerY = gridLayout.getFieldCenterY(col, row);
 
         // only accept touches close to the field's center
-        if (Math.abs(colX - x) > gridLayout.getFieldSize() / 4) {
+        if (Math.abs(centerX - x) > gridLayout.getFieldSize() / 4) {
             return null;
         }
 
-        if (Math.abs(colY - y) > gridLayout.getFieldSize() / 4) {
+        if (Math.abs(centerY - y) > gridLayout.getFieldSize() / 4) {
             return null;
         }
 
