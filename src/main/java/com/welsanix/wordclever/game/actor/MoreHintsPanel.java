@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.welsanix.wordclever.game.GameState;
 import com.welsanix.wordclever.game.controller.GameController;
 import com.welsanix.wordclever.scene2d.DffLabel;
@@ -38,8 +39,7 @@ public class MoreHintsPanel extends Group {
         panel = skin.getRegion("panel");
         button = new DffTextButton("Ok", skin.get(DffTextButton.DffTextButtonStyle.class), gameState.getApplication().getShaders());
         label = new DffLabel("", skin.get("medium-black", Label.LabelStyle.class), gameState.getApplication().getShaders().dffShader);
-        // 1 is the center alignment, for both the label and the wrapped lines.
-        label.setAlignment(1, 1);
+        label.setAlignment(Align.center, Align.center);
 
         hide();
         setupActor();

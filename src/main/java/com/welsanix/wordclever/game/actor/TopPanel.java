@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.welsanix.wordclever.game.GameState;
 import com.welsanix.wordclever.level.LevelPack;
 import com.welsanix.wordclever.progress.ProgressManager;
@@ -65,8 +66,7 @@ public class TopPanel extends Group {
         backButton.addListener(clickListener);
         hintButton.addListener(clickListener);
 
-        // 9 is left plus center: left-aligned and vertically centred.
-        levelLabel.setAlignment(9);
+        levelLabel.setAlignment(Align.center | Align.left);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.welsanix.wordclever.game.actor;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 import com.welsanix.wordclever.game.GameState;
 
 public class TutorialLabel extends Label {
@@ -9,7 +10,7 @@ public class TutorialLabel extends Label {
         super("", gameState.getAssetManager().getUiSkin(), "medium");
         // Bounds are in 480x800 stage units, across the full width.
         setBounds(0, 230, 480, 100);
-        setAlignment(1, 1);
+        setAlignment(Align.center, Align.center);
     }
 
     /**

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Matrix3;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.utils.Align;
 import com.welsanix.wordclever.assets.AssetManager;
 import com.welsanix.wordclever.game.model.Game;
 import com.welsanix.wordclever.shaders.Shaders;
@@ -104,13 +105,13 @@ public class Renderer {
             // the sprites to the default shader.
             batch.setShader(shaders.dffShader);
             if (game.level == 1) {
-                // Positioned relative to the cached grid origin, centered (align 1) across a
+                // Positioned relative to the cached grid origin, centered across a
                 // 480-wide box with wrapping.
-                font.draw(batch, "Move finger across\nletters to make a word.", gridX, gridY + 160, 480, 1, true);
+                font.draw(batch, "Move finger across\nletters to make a word.", gridX, gridY + 160, 480, Align.center, true);
             } else if (game.level == 2) {
-                font.draw(batch, "You can connect letters diagonally.", gridX, gridY + 460, 480, 1, true);
+                font.draw(batch, "You can connect letters diagonally.", gridX, gridY + 460, 480, Align.center, true);
             } else if (game.level == 3) {
-                font.draw(batch, "Find first word to unblock second word.", gridX, gridY + 400, 480, 1, true);
+                font.draw(batch, "Find first word to unblock second word.", gridX, gridY + 400, 480, Align.center, true);
             }
             batch.setShader(null);
         }
@@ -124,7 +125,7 @@ public class Renderer {
             batch.setColor(wrongLettersColor);
             batch.draw(panel, gridX, gridY + 180, 480, 105);
             font.setColor(0, 0, 0, game.wrongLettersTextVisibility);
-            font.draw(batch, "Find this word somewhere else.", gridX, gridY + 270, 480, 1, true);
+            font.draw(batch, "Find this word somewhere else.", gridX, gridY + 270, 480, Align.center, true);
             batch.setShader(null);
             batch.setColor(1, 1, 1, 1);
             font.setColor(0, 0, 0, 1);
