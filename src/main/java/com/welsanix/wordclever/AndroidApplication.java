@@ -32,7 +32,7 @@ public class AndroidApplication extends com.badlogic.gdx.backends.android.Androi
     private AdmobInterstitialAdsProvider interstitialAds;
 
     @Override
-    public void onCreate(android.os.Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Created first because the banner, interstitial and native UI providers all take this
         // consent object.
         admobConsent = new AdmobConsent(this,

@@ -60,7 +60,7 @@ public class InterstitialDisplayer {
     }
 
     public boolean canShowInterstitial() {
-        return canShowInterstitial && (interstitialAdsProvider.isLoaded());
+        return canShowInterstitial && interstitialAdsProvider.isLoaded();
     }
 
     public void showInterstitial() {

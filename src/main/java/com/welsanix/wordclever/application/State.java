@@ -63,7 +63,7 @@ public abstract class State extends BaseState {
     public void postRenderState(float delta) {
         // nextState is kept after the push, so isChangingState stays true until preActivateState
         // clears it.
-        if (nextState != null && (nextStateIn <= 0)) {
+        if (nextState != null && nextStateIn <= 0) {
             pushState(nextState);
         }
     }

@@ -19,8 +19,7 @@ public class LevelLoader {
     public Level load(LevelPack levelPack, int level) {
         FileHandle file = getFileHandle(levelPack);
         String levelAsJson = readLine(file, level);
-        Level result = json.fromJson(Level.class, levelAsJson);
-        return result;
+        return json.fromJson(Level.class, levelAsJson);
     }
 
     /**

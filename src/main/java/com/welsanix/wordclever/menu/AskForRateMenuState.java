@@ -66,11 +66,9 @@ public class AskForRateMenuState extends State {
 		logo.setPosition(140, 580);
 		logo.setSize(200, 200);
 
-		// The table's top at 540 stays below the logo's bottom edge at 580.
-		float h = 540;
-
 		table = new Table();
-		table.setBounds(0, 0, 480, h);
+		// The table's top at 540 stays below the logo's bottom edge at 580.
+		table.setBounds(0, 0, 480, 540);
 		table.padLeft(8).padRight(8).padTop(8).padBottom(8);
 		table.top().center();
 

@@ -55,11 +55,9 @@ public class ContactMenuState extends State {
 		logo.setPosition(140, 580);
 		logo.setSize(200, 200);
 
-		// The table's top at 530 stays below the logo's bottom at 580.
-		float h = 530;
-
 		table = new Table();
-		table.setBounds(0, 0, 480, h);
+		// The table's top at 530 stays below the logo's bottom at 580.
+		table.setBounds(0, 0, 480, 530);
 		table.padLeft(8).padRight(8).padTop(8).padBottom(8);
 		table.top().center();
 

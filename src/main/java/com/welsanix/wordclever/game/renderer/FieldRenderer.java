@@ -67,8 +67,8 @@ public class FieldRenderer {
         // screenX/screenY are centers. Size 120 at scale 0.5 gives a 60 px square from screenX −
         // 30.
         float size = field.size * field.scale;
-        float x = (float) field.screenX;
-        float y = (float) field.screenY;
+        float x = field.screenX;
+        float y = field.screenY;
         if (field.pickedUp || field.moving || field.solved) {
             // Moving and solved fields keep their own color, while picked-up fields use the grid's
             // current color.
@@ -89,10 +89,10 @@ public class FieldRenderer {
         if (game.grid.pickedUpFields.size() > 0 && !(connection.possible || connection.used)) {
             return;
         }
-        float originX = (float)connection.field1.screenX;
-        float originY = (float)connection.field1.screenY;
-        float finalX = (float)connection.field2.screenX;
-        float finalY = (float)connection.field2.screenY;
+        float originX = connection.field1.screenX;
+        float originY = connection.field1.screenY;
+        float finalX = connection.field2.screenX;
+        float finalY = connection.field2.screenY;
         double a = finalX - originX;
         double b = finalY - originY;
         // Length and angle run from field1 to field2. dx 120, dy 120 gives about 169.7 and 45°,
@@ -123,8 +123,8 @@ public class FieldRenderer {
             return;
         }
         float size = field.size * field.scale;
-        float x = (float) field.screenX;
-        float y = (float) field.screenY;
+        float x = field.screenX;
+        float y = field.screenY;
         // Only the first character is drawn. It must be an uppercase A–Z, or the index leaves 0–25
         // and the array access throws.
         int letterIdx = field.letter.charAt(0) - 'A';

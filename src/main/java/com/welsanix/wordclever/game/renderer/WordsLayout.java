@@ -106,12 +106,10 @@ public class WordsLayout {
         // Row 0 is the top row and y falls as the row grows. The block of rows is centered
         // vertically inside the maxHeight band.
         float yOffset = (maxHeight - height) / 2;
-        float y = wordsY + maxHeight - yOffset - row * (letterHeight + rowSpacing) - letterHeight;
-        return y;
+        return wordsY + maxHeight - yOffset - row * (letterHeight + rowSpacing) - letterHeight;
     }
 
     public float getColX(float col) {
-        float x = wordsX + col * letterWidth + col * colSpacing;
-        return x;
+        return wordsX + col * letterWidth + col * colSpacing;
     }
 }
