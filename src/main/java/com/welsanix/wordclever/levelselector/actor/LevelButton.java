@@ -52,7 +52,7 @@ public class LevelButton extends Button {
 		nameLabel.setBounds(0, 0, 70, 70);
 		finishedImage.setBounds(0, 0, 70, 70);
 		// Color(int) reads the value as a packed RGBA8888 integer, not as separate channels.
-		finishedImage.setColor(new Color(3369246));
+		finishedImage.setColor(new Color(0x0033691E));
 
 		// The 70x70 cell matches the bounds given to both the image and the label, so the label's
 		// text centres over the icon.
